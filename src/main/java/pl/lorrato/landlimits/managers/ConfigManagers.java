@@ -30,7 +30,7 @@ public class ConfigManagers {
 		this.mainConfig.getConfig();
 		this.mainConfig.saveDefaultConfig();
 		
-		this.langConfig = new FileConfigManager(instance, "lang.yml", "lang,yml");
+		this.langConfig = new FileConfigManager(instance, "lang.yml", "lang.yml");
 		this.langConfig.getConfig();
 		this.langConfig.saveDefaultConfig();
 	}

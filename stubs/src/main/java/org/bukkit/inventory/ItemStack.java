@@ -1,0 +1,33 @@
+// Stand-in for Bukkit's ItemStack: a material with its meta, handed out as copies.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack implements Cloneable {
+	private final Material type;
+	private ItemMeta meta = new ItemMeta();
+
+	public ItemStack(Material type) {
+		this.type = type;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public ItemMeta getItemMeta() {
+		return meta.clone();
+	}
+
+	public void setItemMeta(ItemMeta meta) {
+		this.meta = meta.clone();
+	}
+
+	@Override
+	public ItemStack clone() {
+		ItemStack copy = new ItemStack(type);
+		copy.meta = meta.clone();
+		return copy;
+	}
+}
