@@ -65,6 +65,7 @@ public class ClickExecutorsFactory {
             instance.getPlayerInventoryStates().setState(player.getName(), PlayerInventoryStates.PlayerInventoryState.SWITCHING_PAGE);
             Bukkit.getScheduler().runTask(instance, () -> {
                 player.closeInventory();
+                instance.getPlayerInventoryStates().remove(player.getName());
                 String requiredPermission = instance.getUtils().getMainUtils().getPermissionToPaymentMethod(method);
                 if (!player.hasPermission(requiredPermission)) {
                     Messenger.send(player, instance.getMessages().INFO_NO_PERMISSION);
@@ -94,6 +95,6 @@ public class ClickExecutorsFactory {
                 }
             });
         };
-        return new ClickExecutor[] {click};
+        return new ClickExecutor[] {click, null, null};
     }
 }

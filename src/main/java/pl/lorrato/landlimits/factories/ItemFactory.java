@@ -136,7 +136,7 @@ public class ItemFactory {
         List<String> newLore = new ArrayList<String>();
         // For XP the price is shown as an int, so 150.0 reads "150", matching the truncation in
         // the XP handler. Other methods show the double form, such as "150.0".
-        lore.forEach(line -> newLore.add(line.replaceAll("<amount>", String.valueOf(method == PaymentMethod.XP ? (int)price : price))));
+        lore.forEach(line -> newLore.add(line.replaceAll("<amount>", method == PaymentMethod.XP ? String.valueOf((int)price) : String.valueOf(price))));
         // Colour codes are applied again after the substitution, so an <amount> placeholder in the
         // lore is replaced before colouring.
         meta.setLore(StringUtils.getColorfulStringList(newLore));
