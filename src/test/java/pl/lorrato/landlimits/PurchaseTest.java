@@ -83,7 +83,7 @@ class PurchaseTest extends StandInServerTest {
 	@Test
 	void globalAndGroupDiscountsAddUp() throws Exception {
 		Player steve = buyer("MONEY", "landlimits.buy.xp", "landlimits.buy.playerpoints");
-		run("money Steve 100000", "group Steve vip");
+		run("money Steve 100000", "group Steve sponsor", "group Steve vip");
 		run("landlimits discount set 10", "landlimits discount enable", "landlimits groupdiscount set vip 25", "landlimits groupdiscount enable");
 
 		String info = run("sudo Steve landlimits info gp");
