@@ -76,7 +76,7 @@ public class Console {
 		if (words[0].equals("stop")) {
 			return false;
 		}
-		List<String> playerCommands = Arrays.asList("perm", "group", "money", "xp", "points", "sudo", "tab", "click", "close", "inv");
+		List<String> playerCommands = Arrays.asList("perm", "group", "money", "xp", "points", "level", "sudo", "tab", "click", "close", "inv");
 		if (words[0].equals("join") && words.length == 2) {
 			server.join(words[1]);
 		} else if (playerCommands.contains(words[0])) {
@@ -117,7 +117,13 @@ public class Console {
 				break;
 			}
 			case "xp":
-				player.setTotalExperience(Integer.parseInt(words[2]));
+				player.setLevel(0);
+				player.setExp(0);
+				player.setTotalExperience(0);
+				player.giveExp(Integer.parseInt(words[2]));
+				break;
+			case "level":
+				player.setLevel(Integer.parseInt(words[2]));
 				break;
 			case "points":
 				if (server.getPluginManager().isPluginEnabled("PlayerPoints")) {

@@ -91,6 +91,9 @@ class AdminCommandsTest extends StandInServerTest {
 		String out = run("landlimits reload");
 		assertTrue(out.contains("[LandLimits] Group discounts values: sponsor: 15.0%"));
 		assertTrue(out.endsWith("-> CONSOLE: [LL] Configuration reloaded."));
+
+		edit("config.yml", "GROUP_DISCOUNTS_VALUES_PERCENT", Arrays.asList());
+		assertTrue(run("landlimits reload").endsWith("-> CONSOLE: [LL] Configuration reloaded."));
 	}
 
 	@Test

@@ -48,6 +48,10 @@ class PurchaseTest extends StandInServerTest {
 
 		assertEquals("-> Steve: [LandLimits] You do not have enough experience. Price: 4000", run("sudo Steve landlimits buy p2"));
 		assertEquals(1, plugin.getUtils().getP2Utils().getCurrentPlayerPlotLimit(steve));
+
+		// levels spent on enchanting leave the stored total as it was
+		run("xp Steve 5000", "level Steve 20");
+		assertEquals("-> Steve: [LandLimits] You do not have enough experience. Price: 4000", run("sudo Steve landlimits buy p2"));
 	}
 
 	@Test
@@ -58,6 +62,9 @@ class PurchaseTest extends StandInServerTest {
 		run("sudo Steve landlimits buy p2", "sudo Steve landlimits buy p2");
 		assertEquals(1000, steve.getTotalExperience());
 		assertTrue(steve.hasPermission("plots.plot.1"));
+
+		run("xp Steve 9000", "level Steve 45", "sudo Steve landlimits buy p2");
+		assertEquals(233, steve.getTotalExperience());
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class GUIManager {
 	 * Matches by reference (==), not by UUID, and returns the first match. Returns null when the
 	 * player has no GUI.
 	 */
-	public PaymentMethodSelectionGUI getPaymentMethodSelectionGUI(Player player) {
+	public synchronized PaymentMethodSelectionGUI getPaymentMethodSelectionGUI(Player player) {
 		for(PaymentMethodSelectionGUI gui : getAllPaymentMethodSelectionGUIs()) {
 			if(gui.getPlayer()==player) {
 				return gui;
@@ -77,7 +77,7 @@ public class GUIManager {
 	 * Checks the content keys of every player's payment GUI and returns true on the first one that
 	 * holds this inventory.
 	 */
-	public boolean isAnyGUIMatchingInv(UUID id, Inventory inv) {
+	public synchronized boolean isAnyGUIMatchingInv(UUID id, Inventory inv) {
 		for (PaymentMethodSelectionGUI gui : getAllPaymentMethodSelectionGUIs()) {
 			if(gui.getContents().containsKey(inv)) {
 				return true;

@@ -1,11 +1,13 @@
 package pl.lorrato.landlimits.managers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Material;
+import org.bukkit.configuration.ConfigurationSection;
 
 import pl.lorrato.landlimits.LandLimits;
 import pl.lorrato.landlimits.LandProtectionPluginIdentifier;
@@ -114,8 +116,9 @@ public class SettingsManager {
         GROUP_DISCOUNTS_ACTIVE = config.getConfig().getBoolean("GROUP_DISCOUNTS_ACTIVE");
         GROUP_DISCOUNTS_VALUES_PERCENT = new HashMap<>();
         // Only the direct children of the section are read, so each key is taken as a group name
-        // and nested keys are ignored.
-        for (final String permissionsGroup : config.getConfig().getConfigurationSection("GROUP_DISCOUNTS_VALUES_PERCENT").getKeys(false)) {
+        // and nested keys are ignored. A value that is not a section gives no group discounts.
+        final ConfigurationSection groupDiscountsSection = config.getConfig().getConfigurationSection("GROUP_DISCOUNTS_VALUES_PERCENT");
+        for (final String permissionsGroup : groupDiscountsSection == null ? Collections.<String>emptySet() : groupDiscountsSection.getKeys(false)) {
             double discount = config.getConfig().getDouble("GROUP_DISCOUNTS_VALUES_PERCENT."+permissionsGroup);
             if (discount < 0.0) {
                 discount = 0.0;

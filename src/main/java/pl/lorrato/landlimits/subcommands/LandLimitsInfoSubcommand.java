@@ -10,6 +10,7 @@ import pl.lorrato.landlimits.extension.ExtensionTypeRetrieval;
 import pl.lorrato.landlimits.extension.ExtensionTypeRetrievalResult;
 import pl.lorrato.landlimits.messaging.Messenger;
 import pl.lorrato.landlimits.utils.DependencyUtils;
+import pl.lorrato.landlimits.utils.XPUtils;
 
 /**
  * Handles the info subcommand: shows the player's balances, the discounted price of the chosen
@@ -76,7 +77,7 @@ public class LandLimitsInfoSubcommand {
                 // being queried.
                 double playerCurrentMoney = moneySupported ? this.instance.getMoneyPaymentsProvider().getMoney(player) : 0.0;
                 int playerCurrentPlayerPoints = playerPointsSupported ? this.instance.getUtils().getPlayerPointsUtils().getPoints(player) : 0;
-                int playerCurrentVanillaXP = player.getTotalExperience();
+                int playerCurrentVanillaXP = XPUtils.getTotalExp(player);
 
                 int chosenExtensionBasePriceVanillaXP = this.instance.getUtils().getMainUtils().getBaseVanillaXPPriceForExtensionType(chosenExtensionType);
                 // Final prices start at the base. Each discount is a percentage of the base, not

@@ -74,12 +74,12 @@ public class P2Utils {
      * @return current plots limit
      */
     public int getCurrentPlayerPlotLimit(Player player) {
-        // The limit is the highest numeric "plots.plot.<n>" permission, case-insensitive; with
-        // none it stays 0.
+        // The limit is the highest numeric "plots.plot.<n>" permission granted, case-insensitive;
+        // with none it stays 0.
         int currentLimit = 0;
         for (PermissionAttachmentInfo perm : player.getEffectivePermissions()) {
             String permName = perm.getPermission();
-            if(!permName.toLowerCase().startsWith("plots.plot.")) continue;
+            if(!perm.getValue() || !permName.toLowerCase().startsWith("plots.plot.")) continue;
             // 11 is the length of "plots.plot."; e.g. "plots.plot.10" gives "10", while a suffix
             // like "*" fails parsing and is skipped.
             String limitName = permName.toLowerCase().substring(11);

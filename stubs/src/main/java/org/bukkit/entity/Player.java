@@ -74,23 +74,60 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
 		return totalExperience;
 	}
 
+	/**
+	 * Only the number: the level and the progress bar stay as they are, as on a server.
+	 */
 	public void setTotalExperience(int totalExperience) {
 		this.totalExperience = totalExperience;
 	}
 
 	/**
-	 * A negative amount takes experience away, down to none.
+	 * Adds to the total and fills the level and the bar, as collected orbs do. A negative amount
+	 * takes experience away from the level and the bar, down to none.
 	 */
 	public void giveExp(int amount) {
 		totalExperience = Math.max(0, totalExperience + amount);
+		int points = Math.round(exp * getExpToLevel()) + amount;
+		for (int i = 0; i < level; i++) {
+			points += expToLevel(i);
+		}
+		points = Math.max(0, points);
+		level = 0;
+		while (points >= getExpToLevel()) {
+			points -= getExpToLevel();
+			level++;
+		}
+		exp = (float) points / getExpToLevel();
 	}
 
+	/**
+	 * Only the level, as enchanting and anvils spend it: the total stays.
+	 */
 	public void setLevel(int level) {
 		this.level = level;
 	}
 
+	public int getLevel() {
+		return level;
+	}
+
 	public void setExp(float exp) {
 		this.exp = exp;
+	}
+
+	public float getExp() {
+		return exp;
+	}
+
+	/**
+	 * The points from this level to the next.
+	 */
+	public int getExpToLevel() {
+		return expToLevel(level);
+	}
+
+	private static int expToLevel(int level) {
+		return level >= 31 ? 9 * level - 158 : level >= 16 ? 5 * level - 38 : 2 * level + 7;
 	}
 
 	@Override

@@ -11,4 +11,11 @@ public class PermissionAttachmentInfo {
 	public String getPermission() {
 		return permission;
 	}
+
+	/**
+	 * The stand-in player holds granted nodes only.
+	 */
+	public boolean getValue() {
+		return true;
+	}
 }

@@ -24,7 +24,7 @@ public class LandLimitExtensionByVanillaXPHandler {
      */
 
     public void processLandLimitExtension(Player player, ExtensionType extensionType) {
-        int playerCurrentVanillaXP = player.getTotalExperience();
+        int playerCurrentVanillaXP = XPUtils.getTotalExp(player);
         // The price is truncated to whole experience points, so 99.7 charges 99. The check, the
         // deduction and the event all use this value.
         int finalExtensionPriceVanillaXP = (int)instance.getUtils().getMainUtils().calculateFinalExtensionPrice(player, extensionType, PaymentMethod.XP);
