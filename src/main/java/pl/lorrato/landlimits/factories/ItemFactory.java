@@ -126,9 +126,7 @@ public class ItemFactory {
      */
     private ItemStack applyPriceInfo(ItemStack paymentMethodBaseItem, Player player, ExtensionType extensionType, PaymentMethod method) {
         ItemMeta meta = paymentMethodBaseItem.getItemMeta();
-        List<String> lore = new ArrayList<String>();
-        meta = paymentMethodBaseItem.getItemMeta();
-        lore = meta.getLore();
+        List<String> lore = meta.getLore();
 
         // The price is computed per call, so the lore reflects this player's price at the moment
         // the GUI is built.

@@ -71,8 +71,7 @@ public class GPUtils {
     public int getCurrentClaimLimit(Player player) {
         try {
             Object playerData = getPlayerDataMethod.invoke(dataStoreInstance, player.getUniqueId());
-            int bonusClaimBlocks = (int) getBonusClaimBlocksMethod.invoke(playerData);
-            return bonusClaimBlocks;
+            return (int) getBonusClaimBlocksMethod.invoke(playerData);
         } catch (Exception e) {
             // Any reflective failure is printed and 0 is returned, which looks the same as a
             // player with no bonus blocks.
