@@ -73,11 +73,11 @@ public class PaymentMethodSelectionGUI extends GUI {
 
     page_inv.setItem(8, instance.getItemFactory().getExitItem());
 
-    ClickExecutor[] exit__clicks =
+    ClickExecutor[] exit_clicks =
         instance.getClickExecutorsFactory().getExitItemExecutor(page_inv);
     // Without exit executors, key 9 stays unmapped, so clicking the exit item does nothing.
-    if (exit__clicks != null) {
-      clicks.put(9, exit__clicks);
+    if (exit_clicks != null) {
+      clicks.put(9, exit_clicks);
     }
 
     contents.put(page_inv, clicks);

@@ -21,23 +21,23 @@ public class SCSUtils {
     public SCSUtils(LandLimits instance) {
         this.instance = instance;
         // Get plugin
-        Object tmpPlugin;
-        Object tmpApi;
+        Object scsPlugin;
+        Object scsApi;
         try {
-            tmpPlugin = Bukkit.getPluginManager().getPlugin("SimpleClaimSystem");
+            scsPlugin = Bukkit.getPluginManager().getPlugin("SimpleClaimSystem");
             // Classes are resolved through the plugin's own class loader without running their
             // static initializers. If the plugin is absent, getPlugin gives null and the failure
             // surfaces as the RuntimeException below.
-            Class<?> APIpClass = Class.forName("fr.xyness.SCS.API.SimpleClaimSystemAPI_Provider", false, tmpPlugin.getClass().getClassLoader());
-            Method initializeMethod = APIpClass.getMethod("initialize", Class.forName("fr.xyness.SCS.SimpleClaimSystem", false, tmpPlugin.getClass().getClassLoader()));
+            Class<?> apiProviderClass = Class.forName("fr.xyness.SCS.API.SimpleClaimSystemAPI_Provider", false, scsPlugin.getClass().getClassLoader());
+            Method initializeMethod = apiProviderClass.getMethod("initialize", Class.forName("fr.xyness.SCS.SimpleClaimSystem", false, scsPlugin.getClass().getClassLoader()));
             // The static initialize call with the plugin instance has to come before getAPI.
-            initializeMethod.invoke(null, tmpPlugin);
-            Method getAPIMethod = APIpClass.getMethod("getAPI");
-            tmpApi = getAPIMethod.invoke(null);
+            initializeMethod.invoke(null, scsPlugin);
+            Method getAPIMethod = apiProviderClass.getMethod("getAPI");
+            scsApi = getAPIMethod.invoke(null);
         } catch (Exception e) {
             throw new RuntimeException("Failed to initialize SimpleClaimSystem integration", e);
         }
-        this.scs = tmpApi;
+        this.scs = scsApi;
     }
 
     /**
@@ -73,7 +73,6 @@ public class SCSUtils {
 
             // Get scs config file
             ConfigManager scsConfig = new ConfigManager(instance, "SimpleClaimSystem", "config.yml");
-            scsConfig.getConfig();
 
             Map<String, Double> playerConfig = new HashMap<>();
             ConfigurationSection configSection = scsConfig.getConfig().getConfigurationSection("players." + player.getName());
